@@ -1,0 +1,11 @@
+// Stand-in for Cocos2d-x's Java library (the engine is not rebuilt here): the engine's activity
+// that paopaolong extends. There is no GL thread here, so runOnGLThread runs the runnable at once.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+    public void runOnGLThread(Runnable runnable) {
+        runnable.run();
+    }
+}
