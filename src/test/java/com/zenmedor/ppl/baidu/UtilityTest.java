@@ -12,8 +12,8 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Build;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
