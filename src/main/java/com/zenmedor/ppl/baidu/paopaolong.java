@@ -268,6 +268,9 @@ public class paopaolong extends Cocos2dxActivity{
 
     public static void clippingPicture(String name,String save_name){
         Bitmap bitmap = BitmapFactory.decodeFile(name);
+        if(bitmap == null){
+            return;
+        }
         File file = new File(save_name);
         if(file.exists()){
             file.delete();
@@ -623,7 +626,7 @@ public class paopaolong extends Cocos2dxActivity{
     }
 
     public static void logout() {
-        onLogoutFinish();
+        onLogoutFinishGL();
         if (ctx.bd_uid != null) {
             ctx.bd_uid = null;
             /**

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,7 +70,8 @@ public class UtilityTest {
     }
 
     @Test
-    public void clippingPictureWritesThePictureAsPng() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clippingPictureWritesThePictureAsPngAndSkipsAMissingOne() throws Exception {
         File src = folder.newFile("src.jpg");
         File dst = folder.newFile("dst.png");
         Files.write(dst.toPath(), "old".getBytes(StandardCharsets.UTF_8));
@@ -78,6 +80,9 @@ public class UtilityTest {
         try (FileOutputStream out = new FileOutputStream(src)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+
+        paopaolong.clippingPicture(new File(folder.getRoot(), "missing.jpg").getPath(), dst.getPath());
+        assertEquals("old", Files.readString(dst.toPath()));
 
         paopaolong.clippingPicture(src.getPath(), dst.getPath());
 
