@@ -17,7 +17,7 @@ public class ShadowPaopaolong extends ShadowActivity {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
     private static void record(String call) {
-        calls.add(Cocos2dxActivity.onGLThread ? call : "off the GL thread: " + call);
+        calls.add(Cocos2dxActivity.onGLThread.get() ? call : "off the GL thread: " + call);
     }
 
     @Implementation
