@@ -64,7 +64,7 @@ public class paopaolong extends Cocos2dxActivity{
 
     public static Handler handler = new Handler(Looper.getMainLooper()){
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if(msg.what == 1)
                 showExitDialog();
             else if(msg.what==2){
@@ -80,7 +80,7 @@ public class paopaolong extends Cocos2dxActivity{
             else if(msg.what==6){
                 DKPlatform.getInstance().invokeBDChangeAccount(ctx, ctx.loginlistener);
             }
-        };
+        }
     };
 
     private boolean fixPay=false;
