@@ -211,10 +211,9 @@ public class paopaolong extends Cocos2dxActivity{
     }
     @SuppressLint("NewApi")
     private void initDeviceID(){
-        String tmDevice="", androidId="";
-        tmDevice = "" + Build.SERIAL;
-        androidId = "" + Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID);
-        UUID deviceUuid = new UUID(androidId.hashCode(), tmDevice.hashCode());
+        String serial = "" + Build.SERIAL;
+        String androidId = "" + Settings.Secure.getString(this.getContentResolver(),Settings.Secure.ANDROID_ID);
+        UUID deviceUuid = new UUID(androidId.hashCode(), serial.hashCode());
         String did = deviceUuid.toString();
         m_DeviceID = "bd_"+did;
     }
